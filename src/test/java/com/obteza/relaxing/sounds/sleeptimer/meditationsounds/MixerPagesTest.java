@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -43,6 +44,7 @@ public class MixerPagesTest {
     private final int page;
     private final Class<?> pageClass;
     private final List<MediaPlayer> players = new ArrayList<>();
+    private Fragment fragment;
     private View view;
 
     public MixerPagesTest(int page, Class<?> pageClass) {
@@ -57,8 +59,9 @@ public class MixerPagesTest {
         ViewPager pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
-        view = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment.getClass() == pageClass).findFirst().get().getView();
+        fragment = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown.getClass() == pageClass).findFirst().get();
+        view = fragment.getView();
     }
 
     @Test
@@ -93,6 +96,19 @@ public class MixerPagesTest {
         }
     }
 
+    @Test
+    public void aNewViewReleasesTheOldSoundsAndItsFirstTapPlays() {
+        MediaPlayer old = tap(view.findViewById(R.id.img1)).get(0);
+        // The pager detaches a page beyond its offscreen limit and attaches it again on return.
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
+
+        view = fragment.getView();
+        assertEquals(1, tap(view.findViewById(R.id.img1)).size());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.Vol1).getVisibility());
+    }
+
     /** Taps the tile and returns the sounds that it started. */
     private List<MediaPlayer> tap(View tile) {
         List<MediaPlayer> before = playing();
@@ -103,7 +119,8 @@ public class MixerPagesTest {
     }
 
     private List<MediaPlayer> playing() {
-        return players.stream().filter(MediaPlayer::isPlaying).collect(Collectors.toList());
+        return players.stream().filter(player -> shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED)
+                .collect(Collectors.toList());
     }
 
     private int id(String name) {

@@ -389,4 +389,19 @@ public class SixFragment extends Fragment {
 
         return view;
     }
+
+    /** The players go with the view, and the next view starts with new ones, all stopped. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mediaPlayer.release();
+        mediaPlayer1.release();
+        mediaPlayer2.release();
+        mediaPlayer3.release();
+        mediaPlayer4.release();
+        mediaPlayer5.release();
+        mediaPlayer6.release();
+        mediaPlayer7.release();
+        ch1 = ch2 = ch3 = ch4 = ch5 = ch6 = ch7 = ch8 = 1;
+    }
 }
