@@ -8,6 +8,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.example.jean.jcplayer.JcAudio;
 import com.example.jean.jcplayer.JcPlayerView;
+import com.obteza.relaxing.sounds.sleeptimer.meditationsounds.fragments.SevenFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +110,17 @@ public class LongTracksTest {
 
         controller.stop().destroy();
         assertEquals(0, shadowOf(manager).size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    @Test
+    public void aNewViewKillsTheOldPlayer() {
+        tap(1);
+        MediaPlayer player = players.get(players.size() - 1);
+        Fragment page = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(shown -> shown instanceof SevenFragment).findFirst().get();
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 

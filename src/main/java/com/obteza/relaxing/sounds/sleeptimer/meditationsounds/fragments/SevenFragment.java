@@ -105,8 +105,8 @@ public class SevenFragment extends Fragment implements JcPlayerView.OnInvalidPat
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         player.kill();
     }
     @Override
