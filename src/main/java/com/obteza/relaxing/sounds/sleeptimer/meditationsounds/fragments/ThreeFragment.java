@@ -50,22 +50,22 @@ TextView text;
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_three, container, false);
-        img1 = (ImageView)view.findViewById(R.id.img1);
-        img2 = (ImageView)view.findViewById(R.id.img2);
-        img3 = (ImageView)view.findViewById(R.id.img3);
-        img4 = (ImageView)view.findViewById(R.id.img4);
-        img5 = (ImageView)view.findViewById(R.id.img5);
-        img6 = (ImageView)view.findViewById(R.id.img6);
-        img7 = (ImageView)view.findViewById(R.id.img7);
-        img8 = (ImageView)view.findViewById(R.id.img8);
-        Vol1=(SeekBar)view.findViewById(R.id.Vol1);
-        Vol2=(SeekBar)view.findViewById(R.id.Vol2);
-        Vol3=(SeekBar)view.findViewById(R.id.Vol3);
-        Vol4=(SeekBar)view.findViewById(R.id.Vol4);
-        Vol5=(SeekBar)view.findViewById(R.id.Vol5);
-        Vol6=(SeekBar)view.findViewById(R.id.Vol6);
-        Vol7=(SeekBar)view.findViewById(R.id.Vol7);
-        Vol8=(SeekBar)view.findViewById(R.id.Vol8);
+        img1 = view.findViewById(R.id.img1);
+        img2 = view.findViewById(R.id.img2);
+        img3 = view.findViewById(R.id.img3);
+        img4 = view.findViewById(R.id.img4);
+        img5 = view.findViewById(R.id.img5);
+        img6 = view.findViewById(R.id.img6);
+        img7 = view.findViewById(R.id.img7);
+        img8 = view.findViewById(R.id.img8);
+        Vol1=view.findViewById(R.id.Vol1);
+        Vol2=view.findViewById(R.id.Vol2);
+        Vol3=view.findViewById(R.id.Vol3);
+        Vol4=view.findViewById(R.id.Vol4);
+        Vol5=view.findViewById(R.id.Vol5);
+        Vol6=view.findViewById(R.id.Vol6);
+        Vol7=view.findViewById(R.id.Vol7);
+        Vol8=view.findViewById(R.id.Vol8);
         // MediaPlayer.create returns null when the resource cannot be loaded, and the setLooping
         // call right after it would then throw. Looping makes each sound repeat until it is
         // paused, with no completion handling.
